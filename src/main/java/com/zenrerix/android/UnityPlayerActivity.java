@@ -405,5 +405,6 @@ public class UnityPlayerActivity extends Activity {
 
 	private void loadMovieAD()
     {
+		videoAd.load(this);
     }
 }

@@ -285,6 +285,7 @@ public class UnityPlayerActivity extends Activity {
 			} catch (Exception e) {
 			}
 		}
+	    threadPoolExecutor.shutdownNow();
 	    mUnityPlayer.quit();
 	    super.onDestroy();
 	}

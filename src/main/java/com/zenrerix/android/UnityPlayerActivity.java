@@ -70,7 +70,7 @@ public class UnityPlayerActivity extends Activity {
 		mUnityPlayer.requestFocus();								// 设置焦点
 		
 		//android 6.0及以上,动态申请权限
-        if (Build.VERSION.SDK_INT>=23){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             String[] permission={Manifest.permission.READ_PHONE_STATE};
             for (String str: permission) {
                 if (ContextCompat.checkSelfPermission(this,str)!=PackageManager.PERMISSION_GRANTED){
